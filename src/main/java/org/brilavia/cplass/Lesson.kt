@@ -1,12 +1,25 @@
 package org.brilavia.cplass
 
 import android.os.Bundle
+import android.os.Handler
 import android.support.v4.app.Fragment
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
+
+import io.realm.Realm
+import io.realm.RealmConfiguration
+
+import org.brilavia.cplass.database.Indexs
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * A simple [Fragment] subclass.
@@ -37,6 +50,8 @@ class lesson : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        // adapter_index opens the Realm store when it is constructed, so Realm is set up first.
+        Realm.init(activity)
         // Inflate the layout for this fragment
          viewroot=inflater.inflate(R.layout.fragment_lesson, container, false)
         // The cast throws if the layout has no RecyclerView with id rec.
@@ -45,6 +60,11 @@ class lesson : Fragment() {
         rec?.layoutManager=LinearLayoutManager(activity,LinearLayoutManager.VERTICAL,false)
         rec?.adapter=adapter
         return viewroot
+    }
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        fitshcategories()
+
     }
 
     companion object {
@@ -58,6 +78,69 @@ class lesson : Fragment() {
             lesson().apply {
 
             }
+
+    }
+
+    fun fitshcategories(){
+        val retrofit = Retrofit.Builder()
+                .baseUrl("http://lessons.example/cplasplas/public/api/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+
+        val service = retrofit.create<API>(API::class.java)
+        service.getindexs().enqueue(object : Callback<ArrayList<index>> {
+
+            override fun onResponse(call: Call<ArrayList<index>>, response: Response<ArrayList<index>>) {
+                if (response.isSuccessful()) {
+
+                    val realm = Realm.getInstance(
+                            RealmConfiguration.Builder()
+                                    .name("cplass.realm")
+                                    .build())
+                    val z = response.body()
+                    val x = realm.where(Indexs::class.java).findAll()
+                    if (x.isEmpty() ){
+                        realm.executeTransaction{ _ ->
+                            for (index in z!!){
+                                val novel = realm.createObject(Indexs::class.java, index.id)
+                                novel?.setIndex_name(index.index_name)
+                                novel?.setImage_url(index.image_url)
+                                novel?.setLesson(index.lesson)
+                            }
+                        }
+                        rec?.adapter= adapter_index()
+                    }
+
+                    // Stored rows out of step with the server: rebuild the whole table
+                    val t= realm.where(Indexs::class.java).findAll().size
+                    if (t != z!!.size ){
+                        realm.executeTransaction{ _ ->
+                            realm.deleteAll()
+                            for (index in z){
+                                val novel = realm.createObject(Indexs::class.java, index.id)
+                                novel?.setIndex_name(index.index_name)
+                                novel?.setImage_url(index.image_url)
+                                novel?.setLesson(index.lesson)
+                            }
+                        }
+                        rec?.adapter= adapter_index()
+                    }
+
+                    Handler().postDelayed({  }, 3000)
+                }
+
+
+
+            }
+
+
+
+
+            override fun onFailure(call: Call<ArrayList<index>>, t: Throwable) {
+                Toast.makeText(activity, "No", Toast.LENGTH_LONG).show()
+            }
+        })
+
 
     }
 }

@@ -50,15 +50,15 @@ class adapter_index : RecyclerView.Adapter<adapter_index.ViewHolderIndex>() {
 
     class ViewHolderIndex(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(my_data:Indexs) {
-            itemView.findViewById<TextView>(R.id.title_index).text=my_data.index_name
+            itemView.findViewById<TextView>(R.id.title_index).text=my_data.getIndex_name()
             itemView.setOnClickListener(object : View.OnClickListener{
                 override fun onClick(v: View?) {
                     val hi_it=Intent(itemView.context,Lesson_act::class.java)
                     // image_url is appended to the site root, so it should start with a slash. For
                     // example, "/img/a.png" gives ".../cplasplas/public/img/a.png".
-                    hi_it.putExtra("url","http://www.cplass-site.example/cplasplas/public"+my_data.image_url)
-                    hi_it.putExtra("lesson",my_data.lesson)
-                    hi_it.putExtra("title",my_data.index_name)
+                    hi_it.putExtra("url","http://www.cplass-site.example/cplasplas/public"+my_data.getImage_url())
+                    hi_it.putExtra("lesson",my_data.getLesson())
+                    hi_it.putExtra("title",my_data.getIndex_name())
                     itemView.context.startActivity(hi_it)
                 }
             })
