@@ -74,7 +74,6 @@ class HomeTest {
         assertEquals(Uri.parse("mailto:info@cplass-site.example?subject=تعلم ++C"), mail.data)
     }
 
-
     @Test
     fun aboutItemsOpenTheAboutScreens() {
         pick(R.id.nav_alhaj)

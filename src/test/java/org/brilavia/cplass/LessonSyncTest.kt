@@ -66,8 +66,7 @@ class LessonSyncTest {
     @Test
     fun aFailedCallToastsNoAndKeepsTheStoredRows() {
         store("Kept")
-        serveTwo()
-        server!!.close()
+        serve(folder.root).close()
         val list = list()
         assertTrue(runUntil { ShadowToast.getLatestToast() != null })
         assertEquals("No", ShadowToast.getTextOfLatestToast())

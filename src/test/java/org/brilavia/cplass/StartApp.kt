@@ -37,7 +37,6 @@ class StartApp {
             val home = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
             val list = home.findViewById<RecyclerView>(R.id.rec)
             runUntil { list.childCount > 0 }
-            runUntil(1) { false }
             shown(list).forEach { println(it) }
             val screen = home.window.decorView
             val picture = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
