@@ -19,6 +19,10 @@ class Realm private constructor(private val file: File) {
 
     private val rows: MutableList<RealmObject> = stores.getOrPut(file.absolutePath) { read(file) }
 
+    init {
+        opened.merge(file.absolutePath, 1, Int::plus)
+    }
+
     fun <E : RealmObject> where(clazz: Class<E>): RealmQuery<E> = RealmQuery(rows, clazz)
 
     fun executeTransaction(transaction: Transaction) {
@@ -40,9 +44,15 @@ class Realm private constructor(private val file: File) {
         rows.clear()
     }
 
+    /** When a store's last instance closes, its rows are let go; the next instance reads its file. */
+    fun close() {
+        if (opened.merge(file.absolutePath, -1, Int::plus) == 0) stores.remove(file.absolutePath)
+    }
+
     companion object {
         private var filesDir: File? = null
         private val stores = HashMap<String, MutableList<RealmObject>>()
+        private val opened = HashMap<String, Int>()
 
         @JvmStatic
         fun init(context: Context?) {

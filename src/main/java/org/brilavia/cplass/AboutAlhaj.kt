@@ -22,7 +22,8 @@ class AboutAlhaj : AppCompatActivity() {
                 try {
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/example.author")))
                 } catch (e: android.content.ActivityNotFoundException) {
-                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/example.author")))
+                    // The system chooser opens even when no app takes the link, and says so.
+                    startActivity(Intent.createChooser(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/example.author")), null))
                 }
 
             }

@@ -10,5 +10,5 @@ object Constants {
      */
     const val url_sever = "http://www.cplass-site.example/cplasplas/public/api/"
     const val indexs = url_sever+"index/"
-    const val lessons = url_sever+"/lesson/"
+    const val lessons = url_sever+"lesson/"
 }

@@ -61,7 +61,8 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
                     startActivity(Intent(Intent.ACTION_VIEW,Uri.parse("https://www.facebook.com/example.author")))
                 }catch (e:ActivityNotFoundException)
                 {
-                    startActivity(Intent(Intent.ACTION_VIEW,Uri.parse("https://www.facebook.com/example.author")))
+                    // The system chooser opens even when no app takes the link, and says so.
+                    startActivity(Intent.createChooser(Intent(Intent.ACTION_VIEW,Uri.parse("https://www.facebook.com/example.author")), null))
                 }
             }
         })

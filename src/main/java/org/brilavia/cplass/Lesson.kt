@@ -61,6 +61,11 @@ class lesson : Fragment() {
         rec?.adapter=adapter
         return viewroot
     }
+    override fun onDestroyView() {
+        // Hands the adapter back, which closes its Realm.
+        rec?.adapter=null
+        super.onDestroyView()
+    }
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         fitshcategories()
@@ -127,6 +132,7 @@ class lesson : Fragment() {
                     }
 
                     Handler().postDelayed({  }, 3000)
+                    realm.close()
                 }
 
 

@@ -7,6 +7,7 @@ import android.support.v7.app.AppCompatActivity
 
 class SplashActivity : AppCompatActivity() {
     private var splashLoaded: Boolean  = false
+    private val handler = Handler()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
@@ -14,7 +15,7 @@ class SplashActivity : AppCompatActivity() {
             setContentView(R.layout.activity_splash)
             // Shows the splash for 2000 ms, then opens Home and finishes itself so Back from Home
             // does not return here.
-            Handler().postDelayed({
+            handler.postDelayed({
                 startActivity(Intent(this@SplashActivity, Home::class.java))
                 finish()
             },2000)
@@ -27,5 +28,11 @@ class SplashActivity : AppCompatActivity() {
             finish()
 
         }
+    }
+
+    // Leaving during the splash (Back) destroys it, and Home must not open after that.
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }

@@ -22,7 +22,8 @@ class about_arab : AppCompatActivity() {
                     // Opens the team page in whichever app handles https links.
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/example.team")))
                 } catch (e: android.content.ActivityNotFoundException) {
-                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/example.team")))
+                    // The system chooser opens even when no app takes the link, and says so.
+                    startActivity(Intent.createChooser(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/example.team")), null))
                 }
 
             }
@@ -35,7 +36,7 @@ class about_arab : AppCompatActivity() {
                     // Plain http link; it opens in whichever app handles web URLs.
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("http://cplass-site.example")))
                 } catch (e: android.content.ActivityNotFoundException) {
-                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("http://cplass-site.example")))
+                    startActivity(Intent.createChooser(Intent(Intent.ACTION_VIEW, Uri.parse("http://cplass-site.example")), null))
                 }
 
             }

@@ -44,6 +44,11 @@ class adapter_index : RecyclerView.Adapter<adapter_index.ViewHolderIndex>() {
         holder.bind(indexs)
     }
 
+    // The list lets go of this adapter when it takes another one or none; its Realm closes then.
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        realm.close()
+    }
+
 
 
 
