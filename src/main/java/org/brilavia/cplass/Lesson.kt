@@ -68,7 +68,7 @@ class lesson : Fragment() {
     }
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        fitshcategories()
+        fetchIndexs()
 
     }
 
@@ -86,7 +86,7 @@ class lesson : Fragment() {
 
     }
 
-    fun fitshcategories(){
+    fun fetchIndexs(){
         val retrofit = Retrofit.Builder()
                 .baseUrl("http://lessons.example/cplasplas/public/api/")
                 .addConverterFactory(GsonConverterFactory.create())
@@ -102,30 +102,30 @@ class lesson : Fragment() {
                             RealmConfiguration.Builder()
                                     .name("cplass.realm")
                                     .build())
-                    val z = response.body()
-                    val x = realm.where(Indexs::class.java).findAll()
-                    if (x.isEmpty() ){
+                    val indexs = response.body()
+                    val stored = realm.where(Indexs::class.java).findAll()
+                    if (stored.isEmpty() ){
                         realm.executeTransaction{ _ ->
-                            for (index in z!!){
-                                val novel = realm.createObject(Indexs::class.java, index.id)
-                                novel?.setIndex_name(index.index_name)
-                                novel?.setImage_url(index.image_url)
-                                novel?.setLesson(index.lesson)
+                            for (index in indexs!!){
+                                val row = realm.createObject(Indexs::class.java, index.id)
+                                row?.setIndex_name(index.index_name)
+                                row?.setImage_url(index.image_url)
+                                row?.setLesson(index.lesson)
                             }
                         }
                         rec?.adapter= adapter_index()
                     }
 
                     // Stored rows out of step with the server: rebuild the whole table
-                    val t= realm.where(Indexs::class.java).findAll().size
-                    if (t != z!!.size ){
+                    val storedCount= realm.where(Indexs::class.java).findAll().size
+                    if (storedCount != indexs!!.size ){
                         realm.executeTransaction{ _ ->
                             realm.deleteAll()
-                            for (index in z){
-                                val novel = realm.createObject(Indexs::class.java, index.id)
-                                novel?.setIndex_name(index.index_name)
-                                novel?.setImage_url(index.image_url)
-                                novel?.setLesson(index.lesson)
+                            for (index in indexs){
+                                val row = realm.createObject(Indexs::class.java, index.id)
+                                row?.setIndex_name(index.index_name)
+                                row?.setImage_url(index.image_url)
+                                row?.setLesson(index.lesson)
                             }
                         }
                         rec?.adapter= adapter_index()
