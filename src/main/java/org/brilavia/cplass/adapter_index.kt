@@ -28,9 +28,9 @@ class adapter_index : RecyclerView.Adapter<adapter_index.ViewHolderIndex>() {
      */
     val all_index = realm.where(Indexs::class.java).findAll()
 
-    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): adapter_index.ViewHolderIndex {
-        val view:View=LayoutInflater.from(p0.context)
-            .inflate(R.layout.index_item, p0, false)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): adapter_index.ViewHolderIndex {
+        val view:View=LayoutInflater.from(parent.context)
+            .inflate(R.layout.index_item, parent, false)
         return ViewHolderIndex(view)
     }
 
@@ -58,13 +58,13 @@ class adapter_index : RecyclerView.Adapter<adapter_index.ViewHolderIndex>() {
             itemView.findViewById<TextView>(R.id.title_index).text=my_data.getIndex_name()
             itemView.setOnClickListener(object : View.OnClickListener{
                 override fun onClick(v: View?) {
-                    val hi_it=Intent(itemView.context,Lesson_act::class.java)
+                    val intent=Intent(itemView.context,Lesson_act::class.java)
                     // image_url is appended to the site root, so it should start with a slash. For
                     // example, "/img/a.png" gives ".../cplasplas/public/img/a.png".
-                    hi_it.putExtra("url","http://www.cplass-site.example/cplasplas/public"+my_data.getImage_url())
-                    hi_it.putExtra("lesson",my_data.getLesson())
-                    hi_it.putExtra("title",my_data.getIndex_name())
-                    itemView.context.startActivity(hi_it)
+                    intent.putExtra("url","http://www.cplass-site.example/cplasplas/public"+my_data.getImage_url())
+                    intent.putExtra("lesson",my_data.getLesson())
+                    intent.putExtra("title",my_data.getIndex_name())
+                    itemView.context.startActivity(intent)
                 }
             })
         }
