@@ -94,12 +94,12 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
             R.string.navigation_drawer_open,
             R.string.navigation_drawer_close
         )
-        val drawer:DrawerLayout=findViewById(R.id.drawer_layout) as DrawerLayout
+        val drawer:DrawerLayout=findViewById(R.id.drawer_layout)
         drawer.addDrawerListener(toggle)
         // Draws the toggle icon to match the drawer's current open or closed state.
         toggle.syncState()
 
-        val navigationView = findViewById(R.id.nav_view) as NavigationView
+        val navigationView = findViewById<NavigationView>(R.id.nav_view)
         navigationView.setNavigationItemSelectedListener(this)
 
 
@@ -107,7 +107,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
 
     override fun onBackPressed() {
 
-        val drawer:DrawerLayout=findViewById(R.id.drawer_layout) as DrawerLayout
+        val drawer:DrawerLayout=findViewById(R.id.drawer_layout)
 
         // Back closes an open drawer first and leaves the screen only when the drawer is already
         // closed.
@@ -164,7 +164,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
             }
 
         }
-        val drawer:DrawerLayout=findViewById(R.id.drawer_layout) as DrawerLayout
+        val drawer:DrawerLayout=findViewById(R.id.drawer_layout)
         drawer.closeDrawer(GravityCompat.START)
         return true
     }
