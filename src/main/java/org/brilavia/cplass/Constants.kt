@@ -8,7 +8,7 @@ object Constants {
     /**
      * Base for the API paths below; each path is joined by plain string concatenation.
      */
-    const val url_sever = "http://www.cplass-site.example/cplasplas/public/api/"
-    const val indexs = url_sever+"index/"
-    const val lessons = url_sever+"lesson/"
+    const val url_server = "http://www.cplass-site.example/cplasplas/public/api/"
+    const val indexs = url_server+"index/"
+    const val lessons = url_server+"lesson/"
 }
